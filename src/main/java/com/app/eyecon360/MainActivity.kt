@@ -232,7 +232,6 @@ class MainActivity : AppCompatActivity() {
         // startActivity throws and the browser fallback below is used.
         val uri = Uri.parse("market://details?id=$packageName")
         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
-        goToMarket.setPackage(packageName)
         try {
             this@MainActivity.startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
