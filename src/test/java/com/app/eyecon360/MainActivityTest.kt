@@ -135,23 +135,18 @@ class MainActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://play.google.com/store/apps/details?id=com.app.eyecon360"))
     }
 
+    /** Rate and other app: the store app takes the market link; with none, the browser the https page. */
     @Test
-    fun rateAndOtherAppOpenTheStoreListing() {
-        shadowOf(app).checkActivities(true)
-        install("com.android.vending", "market")
-        val activity = launch()
-        clickMenu(activity, R.id.action_review)
-        assertEquals("market://details?id=com.app.eyecon360", shadowOf(activity).nextStartedActivity.dataString)
-        activity.findViewById<View>(R.id.other_app).performClick()
-        assertEquals("market://details?id=tik.app.saver", shadowOf(activity).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun withoutAStoreTheListingOpensInTheBrowser() {
+    fun storeListingsOpenInTheStoreAppElseTheBrowser() {
         shadowOf(app).checkActivities(true)
         install("com.android.browser", "https")
         val activity = launch()
         clickMenu(activity, R.id.action_review)
         assertEquals("https://play.google.com/store/apps/details?id=com.app.eyecon360", shadowOf(activity).nextStartedActivity.dataString)
+        install("com.android.vending", "market")
+        clickMenu(activity, R.id.action_review)
+        assertEquals("market://details?id=com.app.eyecon360", shadowOf(activity).nextStartedActivity.dataString)
+        activity.findViewById<View>(R.id.other_app).performClick()
+        assertEquals("market://details?id=tik.app.saver", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
