@@ -33,10 +33,11 @@ class MainActivityTest {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
+    /** The options menu as the activity inflates it. */
+    private fun menu(activity: MainActivity) = RoboMenu(activity).also { activity.onCreateOptionsMenu(it) }
+
     private fun clickMenu(activity: MainActivity, id: Int) {
-        val menu = RoboMenu(activity)
-        activity.onCreateOptionsMenu(menu)
-        activity.onOptionsItemSelected(menu.findItem(id))
+        activity.onOptionsItemSelected(menu(activity).findItem(id))
     }
 
     private fun enter(activity: MainActivity, number: String, message: String) {
@@ -64,8 +65,7 @@ class MainActivityTest {
         val ids = listOf(R.id.ccp, R.id.edtPhone, R.id.edtMessage, R.id.btnSendOTP, R.id.other_app, R.id.adView)
         ids.forEach { assertTrue(activity.findViewById<View>(it).isShown) }
         assertEquals("Ad", activity.mAdView.text)
-        val menu = RoboMenu(activity)
-        activity.onCreateOptionsMenu(menu)
+        val menu = menu(activity)
         assertNotNull(menu.findItem(R.id.action_share))
         assertNotNull(menu.findItem(R.id.action_review))
         println("MainActivity shows " + ids.joinToString { activity.resources.getResourceEntryName(it) })
