@@ -32,7 +32,7 @@ class ProcessActivity : AppCompatActivity() {
     }
 
     private fun sendMessageUsingWhatsApp(number:String?,message:String?,activity: ProcessActivity,wPackage:String){
-        val url = "https://api.whatsapp.com/send?phone=$number&text=$message"
+        val url = "https://api.whatsapp.com/send?phone=$number&text=${Uri.encode(message)}"
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(url)
         // Pinning the package targets only this WhatsApp variant, so no other app that handles the

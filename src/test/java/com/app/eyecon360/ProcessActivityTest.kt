@@ -17,9 +17,9 @@ class ProcessActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun open(installed: List<String>): ProcessActivity {
+    private fun open(installed: List<String>, message: String = "hello"): ProcessActivity {
         installed.forEach { shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = it }) }
-        val intent = Intent(app, ProcessActivity::class.java).putExtra("number", "+447400123456").putExtra("message", "hello")
+        val intent = Intent(app, ProcessActivity::class.java).putExtra("number", "+447400123456").putExtra("message", message)
         return Robolectric.buildActivity(ProcessActivity::class.java, intent).setup().get()
     }
 
@@ -38,12 +38,14 @@ class ProcessActivityTest {
 
     @Test
     fun whatsAppCardsSendThroughTheirOwnPackage() {
-        val activity = open(listOf("com.whatsapp", "com.whatsapp.w4b"))
+        val message = "Tom & Jerry #1 +50%"
+        val activity = open(listOf("com.whatsapp", "com.whatsapp.w4b"), message)
         for ((card, packageName) in listOf(R.id.whatsAppView to "com.whatsapp", R.id.bwhatsAppView to "com.whatsapp.w4b")) {
             activity.findViewById<View>(card).performClick()
             val send = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, send.action)
-            assertEquals("https://api.whatsapp.com/send?phone=+447400123456&text=hello", send.dataString)
+            assertEquals("https://api.whatsapp.com/send?phone=+447400123456&text=Tom%20%26%20Jerry%20%231%20%2B50%25", send.dataString)
+            assertEquals(message, send.data!!.getQueryParameter("text"))
             assertEquals(packageName, send.`package`)
             assertTrue(send.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         }
