@@ -1,7 +1,6 @@
 package com.app.eyecon360
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -51,8 +50,7 @@ class MainActivity : AppCompatActivity() {
         mAdView = findViewById(R.id.adView)
         val other_app = findViewById<ImageView>(R.id.other_app)
 
-        val context: Context = this@MainActivity
-        val preference = PreferenceManager.getDefaultSharedPreferences(context)
+        val preference = PreferenceManager.getDefaultSharedPreferences(this)
         val usercountry = preference.getString("last_country", "")
         // An empty string is the default when no country was ever picked, so the picker keeps its
         // own default country on first launch.
@@ -108,13 +106,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showintro() {
-        val context: Context = this@MainActivity
-        val preference = PreferenceManager.getDefaultSharedPreferences(context)
+        val preference = PreferenceManager.getDefaultSharedPreferences(this)
         // This defaults to false, so the intro appears on every onCreate, including recreation
         // after rotation. It stops only once "Don't Show Again" has stored true.
         val dialog_status = preference.getBoolean("dialog_status", false)
         if (!dialog_status) {
-            val builder = AlertDialog.Builder(context)
+            val builder = AlertDialog.Builder(this)
             builder.setTitle("\uD835\uDC08\uD835\uDC27\uD835\uDC1F\uD835\uDC28\uD835\uDC2B\uD835\uDC26\uD835\uDC1A\uD835\uDC2D\uD835\uDC22\uD835\uDC28\uD835\uDC27")
             builder.setMessage("\uD835\uDC75\uD835\uDC90\uD835\uDC98 " +
                     "\uD835\uDC98\uD835\uDC8A\uD835\uDC95\uD835\uDC89\uD835\uDC90\uD835\uDC96\uD835\uDC95 " +
@@ -205,17 +202,13 @@ class MainActivity : AppCompatActivity() {
                     "\uD835\uDC32\uD835\uDC28\uD835\uDC2E\uD835\uDC2B " +
                     "\uD835\uDC1C\uD835\uDC22\uD835\uDC2B\uD835\uDC1C\uD835\uDC25\uD835\uDC1E.\n")
             builder.setPositiveButton("Ok") { dialog, which ->
-                val context1: Context = this@MainActivity
-                val preference1 = PreferenceManager.getDefaultSharedPreferences(context1)
-                val editor = preference1.edit()
+                val editor = preference.edit()
                 // Storing false keeps the intro showing on the next onCreate, same as before.
                 editor.putBoolean("dialog_status", false)
                 editor.commit()
             }
             builder.setNegativeButton("Don't Show Again") { dialog, which ->
-                val context12: Context = this@MainActivity
-                val preference12 = PreferenceManager.getDefaultSharedPreferences(context12)
-                val editor = preference12.edit()
+                val editor = preference.edit()
                 // Storing true makes the check above skip the dialog on every later onCreate.
                 editor.putBoolean("dialog_status", true)
                 editor.commit()
