@@ -312,7 +312,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id: Int = item.getItemId();
+        val id: Int = item.itemId
         // Handled items return true to consume the event. Any other id goes to the superclass.
         return if (id == R.id.action_share) {
            shareApp()
