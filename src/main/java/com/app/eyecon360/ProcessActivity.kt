@@ -20,15 +20,12 @@ class ProcessActivity : AppCompatActivity() {
      * True only when getPackageInfo succeeds. NameNotFoundException means the package is absent.
      */
     private fun isAppInstalled(packageName: String, context: Context): Boolean {
-        val packageManager: PackageManager = context.packageManager
-        var isInstalled: Boolean
-        isInstalled = try {
-            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
+        return try {
+            context.packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
-        return isInstalled
     }
 
     private fun sendMessageUsingWhatsApp(number:String?,message:String?,activity: ProcessActivity,wPackage:String){
