@@ -68,9 +68,9 @@ class ProcessActivity : AppCompatActivity() {
         mAdView = findViewById<AdView>(R.id.adViews)
         mAdViewLarge = findViewById<AdView>(R.id.ad_large)
         val adRequest=AdRequest.Builder().build()
-        val adRequest1=AdRequest.Builder().build()
+        val adRequestLarge=AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
-        mAdViewLarge.loadAd(adRequest1)
+        mAdViewLarge.loadAd(adRequestLarge)
         val whatsappInstalled: Boolean = isAppInstalled("com.whatsapp", this)
         val bwhatsappInstalled: Boolean = isAppInstalled("com.whatsapp.w4b", this)
         // Cards for apps that are not installed are hidden so their click listeners cannot fire.
